@@ -1,0 +1,70 @@
+package com.studio.cookie.library.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.animation.TranslateAnimation;
+
+import com.a.a.a_2;
+import com.studio.cookie.library.LibraryResources;
+
+/**
+ * <h1>PatternWidget</h1>
+ * <p>
+ * Pattern view that applies the library's pattern colors.
+ */
+public class PatternWidget extends a_2 {
+
+    /**
+     * 
+     * @param context
+     *            {@link Context}
+     */
+    public PatternWidget(Context context) {
+        // Unlike the other constructors, this one does not apply the library colors.
+        super(context);
+    }
+
+    /**
+     * 
+     * @param context
+     *            {@link Context}
+     * @param attrs
+     *            {@link AttributeSet}
+     */
+    public PatternWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Runs after the superclass constructor, so these colors are the last ones set during
+        // construction.
+        applyPatternColors();
+    }
+
+    /**
+     * 
+     * @param context
+     *            {@link Context}
+     * @param attrs
+     *            {@link AttributeSet}
+     * @param defStyle
+     *            {@link Integer}
+     */
+    public PatternWidget(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyPatternColors();
+    }
+
+    /**
+     * apply all colors for pattern
+     */
+    public void applyPatternColors() {
+
+        Resources resources = getContext().getResources();
+        // The single-argument getColor uses the app's resources without a theme.
+        setDotColor(resources.getColor(LibraryResources.color.libraryPatternDotColor));
+        setCircleColor(resources.getColor(LibraryResources.color.libraryPatternCirlColor));
+        setPathColor(resources.getColor(LibraryResources.color.libraryPatternPathColor));
+        TranslateAnimation animation = new TranslateAnimation(0, 200, 0, 200);
+        animation.setDuration(1000);
+    }
+
+}
