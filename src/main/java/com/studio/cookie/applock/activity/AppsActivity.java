@@ -41,7 +41,7 @@ public class AppsActivity extends BaseActivity implements AdapterView.OnItemClic
     public void onMenuAction(String action) {
         switch (action) {
             case "message_menu_button_click":
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 break;
         }
     }
@@ -68,14 +68,14 @@ public class AppsActivity extends BaseActivity implements AdapterView.OnItemClic
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, null, R.string.app_name, R.string.button_finish) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
 
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
         drawerLayout.setDrawerListener(drawerToggle);
@@ -132,7 +132,7 @@ public class AppsActivity extends BaseActivity implements AdapterView.OnItemClic
                 startActivity(new Intent(this, ResetPasswordActivity.class));
                 break;
         }
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
 

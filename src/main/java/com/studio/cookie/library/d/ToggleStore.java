@@ -26,4 +26,8 @@ public class ToggleStore extends PrefsBase {
         }
         return keys;
     }
+
+    public void setEnabled(String key, boolean enabled) {
+        putBoolean(key, enabled);
+    }
 }

@@ -14,12 +14,12 @@ import com.studio.cookie.library.c.SettingItem;
 /**
  * Settings list in which only items with id 1 get a row layout.
  */
-public class SettingsAdapter extends BaseAdapter {
+public class SettingAdapter extends BaseAdapter {
 	
 	private Context context;
 	private SettingItem[] settings;
 	
-	public SettingsAdapter(Context context, SettingItem[] settings){
+	public SettingAdapter(Context context, SettingItem[] settings){
 		this.context = context;
 		this.settings = settings;
 	}

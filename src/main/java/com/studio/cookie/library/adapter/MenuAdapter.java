@@ -14,12 +14,12 @@ import com.studio.cookie.library.c.IconItem;
 /**
  * Menu rows backed by a fixed IconItem array; positions index the array directly.
  */
-public class IconMenuAdapter extends BaseAdapter {
+public class MenuAdapter extends BaseAdapter {
 
 	private Context context;
 	private IconItem[] items;
 	
-	public IconMenuAdapter(Context context, IconItem[] items) {
+	public MenuAdapter(Context context, IconItem[] items) {
 		this.context = context;
 		this.items = items;
 	}
