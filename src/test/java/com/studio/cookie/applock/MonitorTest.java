@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -124,7 +125,7 @@ public class MonitorTest {
     }
 
     @Test
-    public void theRightPatternLetsTheLockedAppThrough() {
+    public void theRightPatternLetsTheLockedAppThroughTillTheScreenGoesOff() {
         new SecuritySettings(app()).putString("KEY_SETTING_PATTERN", Md5Util.md5("0125"));
         bringToFront(NOTES);
         Intent lock = startMonitor();
@@ -141,6 +142,15 @@ public class MonitorTest {
         poll();
         bringToFront(NOTES);
         assertNull(poll());
+
+        PowerManager power = (PowerManager) app().getSystemService(Context.POWER_SERVICE);
+        shadowOf(power).setIsInteractive(false);
+        poll();
+        shadowOf(power).setIsInteractive(true);
+        bringToFront(MAPS);
+        poll();
+        bringToFront(NOTES);
+        assertEquals(NOTES, poll().getStringExtra("PACKAGE_NAME"));
     }
 
     @Test
@@ -161,6 +171,11 @@ public class MonitorTest {
     }
 
     @Test
+    public void aLockScreenWithoutAPackageCloses() {
+        assertTrue(Robolectric.buildActivity(LockActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void aRebootStartsBothMonitors() {
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,12 +185,12 @@ public class MonitorTest {
     }
 
     /**
-     * Hands PACKAGE_ADDED for MAPS to the receiver that the manifest registers (Robolectric keeps
+     * Hands PACKAGE_ADDED for the package to the receiver that the manifest registers (Robolectric keeps
      * the filter's action but not its data scheme, so sendBroadcast would not reach it), then runs
      * the service it starts; returns the alert shown.
      */
-    private Dialog alertForNewApp() {
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + MAPS));
+    private Dialog alertForNewApp(String packageName) {
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName));
         for (BroadcastReceiver receiver : shadowOf(app()).getReceiversForIntent(added)) {
             receiver.onReceive(app(), added);
         }
@@ -187,7 +202,7 @@ public class MonitorTest {
 
     @Test
     public void theNewAppAlertLocksTheAppOnOk() {
-        Dialog dialog = alertForNewApp();
+        Dialog dialog = alertForNewApp(MAPS);
         TextView content = (TextView) dialog.findViewById(R.id.dialog_content);
         assertEquals(app().getString(R.string.install_app_dialog_content, "Maps"), content.getText().toString());
         dialog.findViewById(R.id.dialog_ok).performClick();
@@ -196,14 +211,15 @@ public class MonitorTest {
     }
 
     @Test
-    public void theNewAppAlertLeavesTheAppOnCancelAndIsOffWithItsSwitch() {
-        Dialog dialog = alertForNewApp();
+    public void theNewAppAlertLeavesTheAppOnCancelAndIsNotShownForAnUnknownAppOrWithItsSwitchOff() {
+        Dialog dialog = alertForNewApp(MAPS);
         dialog.findViewById(R.id.dialog_cancel).performClick();
         assertFalse(new ToggleStore(app()).getEnabledKeys().contains(MAPS));
         assertFalse(dialog.isShowing());
 
         ShadowDialog.reset();
+        assertNull(alertForNewApp("com.example.unknown"));
         new SecuritySettings(app()).putBoolean("KEY_SETTING_NEWAPP", false);
-        assertNull(alertForNewApp());
+        assertNull(alertForNewApp(MAPS));
     }
 }
