@@ -6,6 +6,7 @@ import static com.studio.cookie.applock.TestSupport.settle;
 import static com.studio.cookie.applock.TestSupport.startedClass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,11 @@ import com.studio.cookie.applock.activity.AppsActivity;
 import com.studio.cookie.applock.activity.ResetPasswordActivity;
 import com.studio.cookie.applock.activity.SettingActivity;
 import com.studio.cookie.applock.service.LocalMonitorService;
+import com.studio.cookie.library.adapter.AppListAdapter;
+import com.studio.cookie.library.c.AppCategory;
 import com.studio.cookie.library.c.AppItem;
 import com.studio.cookie.library.d.ToggleStore;
+import com.studio.cookie.library.widget.LockButtonWidget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +40,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Jobs 4, 5 and 9: the apps screen, its lock toggles and its drawer menu.
+ * Jobs 4, 5 and 9: the apps screen, its list and lock toggles, and its drawer menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppsTest {
@@ -101,6 +105,36 @@ public class AppsTest {
         assertTrue(new ToggleStore(app()).getEnabledKeys().contains("com.example.notes"));
         assertEquals(2, tap("com.example.notes").getIntExtra("KEY_COMMAND", 0));
         assertFalse(new ToggleStore(app()).getEnabledKeys().contains("com.example.notes"));
+    }
+
+    @Test
+    public void lockedAppsComeFirstInTheirGroupAndAnEmptyGroupTakesNoRow() {
+        AppCategory group = new AppCategory("Apps");
+        for (int i = 0; i < 40; i++) {
+            AppItem item = new AppItem();
+            item.packageName = "com.example.app" + i;
+            item.selected = i % 3 == 1;
+            group.addApp(item);
+        }
+        group.sortApps();
+        for (int i = 0; i < 40; i++) {
+            assertEquals(i < 13, group.getApp(i).selected);
+        }
+        AppListAdapter adapter = new AppListAdapter(activity, new AppCategory[] {new AppCategory("Empty"), group});
+        assertEquals(41, adapter.getCount());
+        assertEquals("Apps", adapter.getItem(0));
+        assertEquals(2, adapter.getItemViewType(0));
+        assertSame(group.getApp(39), adapter.getItem(40));
+        assertEquals(1, adapter.getItemViewType(40));
+    }
+
+    @Test
+    public void aLockButtonMadeInCodeTurns() {
+        LockButtonWidget button = new LockButtonWidget(activity);
+        button.setUnlock(true);
+        assertEquals(View.VISIBLE, button.findViewById(R.id.unlock_image).getVisibility());
+        button.setLock(false);
+        assertEquals(View.VISIBLE, button.findViewById(R.id.lock_image).getVisibility());
     }
 
     @Test

@@ -16,9 +16,12 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -147,9 +150,6 @@ public class MonitorTest {
         shadowOf(power).setIsInteractive(false);
         poll();
         shadowOf(power).setIsInteractive(true);
-        bringToFront(MAPS);
-        poll();
-        bringToFront(NOTES);
         assertEquals(NOTES, poll().getStringExtra("PACKAGE_NAME"));
     }
 
@@ -208,6 +208,15 @@ public class MonitorTest {
         dialog.findViewById(R.id.dialog_ok).performClick();
         assertTrue(new ToggleStore(app()).getEnabledKeys().contains(MAPS));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theNewAppAlertNamesAnAppWithAStyledLabel() {
+        SpannableString label = new SpannableString("Styled");
+        label.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), 0);
+        installApp("com.example.styled", label);
+        TextView content = (TextView) alertForNewApp("com.example.styled").findViewById(R.id.dialog_content);
+        assertEquals(app().getString(R.string.install_app_dialog_content, "Styled"), content.getText().toString());
     }
 
     @Test

@@ -58,7 +58,7 @@ public final class TestSupport {
     /**
      * Installs a package with the given label and a launcher activity.
      */
-    public static void installApp(String packageName, String label) {
+    public static void installApp(String packageName, CharSequence label) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();

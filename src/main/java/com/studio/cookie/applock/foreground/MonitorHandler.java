@@ -52,6 +52,7 @@ public class MonitorHandler extends Handler {
         }
         SecuritySettings settings = new SecuritySettings(context);
         swiftEnabled = settings.getBoolean("KEY_SETTING_SWIFT", true);
+        lastPackage = "";
     }
 
     public void setAppLocked(String packageName, boolean b) {

@@ -74,7 +74,7 @@ public class AlarmService extends Service implements View.OnClickListener {
 			try {
 				PackageManager pm = getApplicationContext().getPackageManager();
 				ApplicationInfo info = pm.getApplicationInfo(pendingPackage, 0);
-				label = (String) pm.getApplicationLabel(info);
+				label = pm.getApplicationLabel(info).toString();
 			} catch (PackageManager.NameNotFoundException e) {}
 
 			// A package that can't be found leaves label null, and then no dialog is shown.
@@ -93,6 +93,10 @@ public class AlarmService extends Service implements View.OnClickListener {
 
 					dialogContent.setText(content);
 
+					// Only the newest install is pending, so an older dialog closes.
+					if (dialog != null) {
+						dialog.dismiss();
+					}
 					dialog = new AlertDialog.Builder(this).create();
 					// A Service has no activity window, so TYPE_SYSTEM_ALERT is what lets the
 					// dialog appear. Any failure in this block is swallowed.

@@ -88,7 +88,7 @@ public class AppListAdapter extends BaseAdapter {
 		return count;
 	}
 
-	// each category takes one header position followed by its apps
+	// each category with apps takes one header position followed by its apps
 	@Override
 	public Object getItem(int pos) {
 		if (categories != null && pos <= getCount() && pos >= 0) {
@@ -99,6 +99,9 @@ public class AppListAdapter extends BaseAdapter {
 				// the second category.
 				int gap = pos - stage;
 				int categoryLength = category.getSize();
+				if (categoryLength == 0) {
+					continue;
+				}
 				if (gap < categoryLength + 1) {
 					return gap == 0 ? category.getName() : category.getApp(gap - 1);
 				}
@@ -126,10 +129,13 @@ public class AppListAdapter extends BaseAdapter {
 			int stage = 0;
 			for (com.studio.cookie.library.c.AppCategory category : categories) {
 				int gap = pos - stage;
+				int categoryLength = category.getSize();
+				if (categoryLength == 0) {
+					continue;
+				}
 				if (gap == 0) {
 					return 2;
 				}
-				int categoryLength = category.getSize();
 				stage += categoryLength + 1;
 			}
 			return 1;

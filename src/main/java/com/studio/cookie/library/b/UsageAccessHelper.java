@@ -11,6 +11,9 @@ import com.studio.cookie.library.d.SecuritySettings;
 
 public class UsageAccessHelper {
 
+    // The watcher of the last request; a new request stops it before it adds its own.
+    private static AppOpsManager.OnOpChangedListener watcher;
+
     public static void requestUsageAccess(final Activity activity, final Class cls) {
         // Below API 21 nothing happens: no settings screen opens and no watcher is registered.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -22,9 +25,11 @@ public class UsageAccessHelper {
                 activity.startActivityForResult(new Intent(Settings.ACTION_SECURITY_SETTINGS), 3);
             }
             final AppOpsManager appOps = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
+            if (watcher != null)
+                appOps.stopWatchingMode(watcher);
             appOps.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                     activity.getPackageName(),
-                    new AppOpsManager.OnOpChangedListener() {
+                    watcher = new AppOpsManager.OnOpChangedListener() {
                         @Override
                         public void onOpChanged(String s, String s1) {
                             // Every mode change rechecks access. Once it is granted, the watcher

@@ -48,9 +48,9 @@ public class AppCategory implements Comparator {
 
     @Override
     public int compare(Object o, Object o2) {
+        AppItem item = (AppItem) o;
         AppItem item2 = (AppItem) o2;
-        if (item2.selected)
-            return 0;
-        return -1;
+        // Selected apps first; each part keeps its order.
+        return Boolean.compare(item2.selected, item.selected);
     }
 }

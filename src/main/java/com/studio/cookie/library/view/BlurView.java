@@ -42,6 +42,7 @@ public class BlurView extends RelativeLayout {
         script.setRadius(25f);
         script.forEach(output);
         output.copyTo(bitmap);
+        rs.destroy();
         return bitmap;
     }
 

@@ -28,6 +28,8 @@ public class LockButtonWidget extends RelativeLayout {
     public LockButtonWidget(Context context) {
         super(context);
         inflateLayout();
+        // Not inflated from XML, so onFinishInflate would not run on its own.
+        onFinishInflate();
     }
 
     /**

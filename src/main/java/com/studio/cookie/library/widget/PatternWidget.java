@@ -21,8 +21,8 @@ public class PatternWidget extends a_2 {
      *            {@link Context}
      */
     public PatternWidget(Context context) {
-        // Unlike the other constructors, this one does not apply the library colors.
         super(context);
+        applyPatternColors();
     }
 
     /**
