@@ -55,14 +55,14 @@ public class MonitorHandler extends Handler {
         lastPackage = "";
     }
 
-    public void setAppLocked(String packageName, boolean b) {
+    public void setAppUnlocked(String packageName, boolean unlocked) {
         if (packageName != null) {
-            lockStates.put(packageName, b);
+            lockStates.put(packageName, unlocked);
         }
     }
 
-    public void setSwiftEnabled(boolean b) {
-        swiftEnabled = b;
+    public void setSwiftEnabled(boolean enabled) {
+        swiftEnabled = enabled;
     }
 
     public boolean shouldLock(String packageName) {

@@ -37,7 +37,7 @@ public class LocalMonitorService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// KEY_COMMAND: 1 unlocks and 2 locks the package in KEY_PACKAGE_NAME, 3 and 4 turn swift
+		// KEY_COMMAND: 1 locks and 2 unlocks the package in KEY_PACKAGE_NAME, 3 and 4 turn swift
 		// on and off, and 0 or unknown does nothing.
 		if (intent != null) {
 			int command = intent.getIntExtra("KEY_COMMAND", 0);
@@ -49,10 +49,10 @@ public class LocalMonitorService extends Service {
 
 			switch (command) {
 				case 1:
-					lockHandler.setAppLocked(pkg, false);
+					lockHandler.setAppUnlocked(pkg, false);
 					break;
 				case 2:
-					lockHandler.setAppLocked(pkg, true);
+					lockHandler.setAppUnlocked(pkg, true);
 					break;
 				case 3:
 					lockHandler.setSwiftEnabled(true);
