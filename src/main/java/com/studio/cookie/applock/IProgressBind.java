@@ -30,7 +30,7 @@ public interface IProgressBind extends IInterface
                     reply.writeString(DESCRIPTOR);
                     return true;
                 }
-                case 1: {
+                case FIRST_CALL_TRANSACTION: {
                     data.enforceInterface(DESCRIPTOR);
                     this.onProgress();
                     reply.writeNoException();

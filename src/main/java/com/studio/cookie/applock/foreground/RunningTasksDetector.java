@@ -20,7 +20,7 @@ public class RunningTasksDetector {
         int version = Build.VERSION.SDK_INT;
         String strLaunchepackage = null;
         try {
-            if (version < 21) {
+            if (version < Build.VERSION_CODES.LOLLIPOP) {
                 ActivityManager.RunningTaskInfo presentActivity = null;
                 presentActivity = activityManager.getRunningTasks(1).get(0);
                 if (presentActivity.numActivities < 1)

@@ -16,7 +16,7 @@ public class UsageAccessHelper {
 
     public static void requestUsageAccess(final Activity activity, final Class cls) {
         // Below API 21 nothing happens: no settings screen opens and no watcher is registered.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // Request code 3 is used for both screens. If the usage-access screen can't be
                 // started, security settings opens instead.
@@ -36,7 +36,7 @@ public class UsageAccessHelper {
                             // is removed and cls is started from the activity.
                             SecuritySettings settings = new SecuritySettings(activity);
                             if (settings.hasUsageAccess()) {
-                                if (Build.VERSION.SDK_INT >= 19)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                                     appOps.stopWatchingMode(this);
                                 Intent intent = new Intent(activity, cls);
                                 activity.startActivity(intent);

@@ -47,7 +47,7 @@ public class AppListProvider {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         PackageManager pkgMgr = context.getPackageManager();
         List<ResolveInfo> apps = pkgMgr.queryIntentActivities(intent,
-                131072);
+                PackageManager.MATCH_ALL);
         ArrayList<AppItem> installedApps = new ArrayList<>();
         int size = apps.size();
         for (int i = 0; i < size; i++) {
