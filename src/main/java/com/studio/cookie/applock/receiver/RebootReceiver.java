@@ -14,9 +14,9 @@ public class RebootReceiver extends BroadcastReceiver{
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Intent sIntent = new Intent(context, RemoteMonitorService.class);
+		Intent remoteIntent = new Intent(context, RemoteMonitorService.class);
 		Intent lockIntent = new Intent(context, LocalMonitorService.class);
-		context.startService(sIntent);
+		context.startService(remoteIntent);
 		context.startService(lockIntent);
 	}
 }

@@ -33,7 +33,7 @@ public class AlarmService extends Service implements View.OnClickListener {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

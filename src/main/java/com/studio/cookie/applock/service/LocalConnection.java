@@ -19,7 +19,7 @@ public class LocalConnection implements ServiceConnection {
 	 * drop.
 	 */
 	@Override
-	public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+	public void onServiceConnected(ComponentName name, IBinder service) {
 		// keep the local service started and bound
 		Intent intent = new Intent(context, LocalMonitorService.class);
 		context.startService(intent);
@@ -31,6 +31,6 @@ public class LocalConnection implements ServiceConnection {
 	 * back.
 	 */
 	@Override
-	public void onServiceDisconnected(ComponentName arg0) {}
+	public void onServiceDisconnected(ComponentName name) {}
 
 }

@@ -19,7 +19,7 @@ public class RemoteConnection implements ServiceConnection {
 	 * drop.
 	 */
 	@Override
-	public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+	public void onServiceConnected(ComponentName name, IBinder service) {
 		// keep the remote service started and bound
 		Intent intent = new Intent(context, RemoteMonitorService.class);
 		context.startService(intent);
@@ -31,5 +31,5 @@ public class RemoteConnection implements ServiceConnection {
 	 * back.
 	 */
 	@Override
-	public void onServiceDisconnected(ComponentName arg0) {}
+	public void onServiceDisconnected(ComponentName name) {}
 }

@@ -144,7 +144,7 @@ public class AppListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View toggle, ViewGroup arg2) {
+	public View getView(int pos, View toggle, ViewGroup parent) {
 		int type = getItemViewType(pos);
 		switch (type) {
 			case 2:

@@ -40,8 +40,8 @@ public class MenuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View arg1, ViewGroup arg2) {
-		// A new row is inflated on every call; arg1 is not reused.
+	public View getView(int pos, View convertView, ViewGroup parent) {
+		// A new row is inflated on every call; convertView is not reused.
 		View root = LayoutInflater.from(this.context).inflate(LibraryResources.layout.layout_item_menu, null);
 		IconItem item = (IconItem) getItem(pos);
 		ImageView icon = (ImageView) root.findViewById(LibraryResources.id.menu_icon);

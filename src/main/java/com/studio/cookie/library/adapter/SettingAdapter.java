@@ -43,9 +43,9 @@ public class SettingAdapter extends BaseAdapter {
 	public int getItemViewType(int pos) {
 		// Item id 1 maps to view type 1; every other id is type 0.
 		SettingItem item = (SettingItem) getItem(pos);
-		int resId = item.getItemId();
+		int itemId = item.getItemId();
 		int type = 0;
-		switch (resId) {
+		switch (itemId) {
 			case 1:
 				type = 1;
 				break;
@@ -59,7 +59,7 @@ public class SettingAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View toggleView, ViewGroup arg2) {
+	public View getView(int pos, View toggleView, ViewGroup parent) {
 		View v = null;
 		int type = getItemViewType(pos);
 		ViewHolder holder;

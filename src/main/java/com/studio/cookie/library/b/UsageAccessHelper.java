@@ -31,7 +31,7 @@ public class UsageAccessHelper {
                     activity.getPackageName(),
                     watcher = new AppOpsManager.OnOpChangedListener() {
                         @Override
-                        public void onOpChanged(String s, String s1) {
+                        public void onOpChanged(String op, String packageName) {
                             // Every mode change rechecks access. Once it is granted, the watcher
                             // is removed and cls is started from the activity.
                             SecuritySettings settings = new SecuritySettings(activity);
