@@ -25,7 +25,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        getPackageManager();
         String versionName = AppVersion.getVersionName(this);
         TextView versionView = (TextView) findViewById(R.id.version_name);
         versionView.setText(versionName);

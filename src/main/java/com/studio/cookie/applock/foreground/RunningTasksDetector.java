@@ -17,12 +17,10 @@ public class RunningTasksDetector {
     }
 
     public String getForegroundPackage() {
-        int version = Build.VERSION.SDK_INT;
         String strLaunchepackage = null;
         try {
-            if (version < Build.VERSION_CODES.LOLLIPOP) {
-                ActivityManager.RunningTaskInfo presentActivity = null;
-                presentActivity = activityManager.getRunningTasks(1).get(0);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                ActivityManager.RunningTaskInfo presentActivity = activityManager.getRunningTasks(1).get(0);
                 if (presentActivity.numActivities < 1)
                     return null;
                 else

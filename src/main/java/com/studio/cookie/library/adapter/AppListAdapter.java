@@ -23,10 +23,10 @@ import com.studio.cookie.library.widget.LockButtonWidget;
 public class AppListAdapter extends BaseAdapter {
 
 	private Context context;
-	private com.studio.cookie.library.c.AppCategory[] categories;
+	private AppCategory[] categories;
 	private OnLockChangeListener listener;
 
-	public AppListAdapter(Context context, com.studio.cookie.library.c.AppCategory[] categories) {
+	public AppListAdapter(Context context, AppCategory[] categories) {
 		this.context = context;
 		this.categories = categories;
 	}
@@ -78,7 +78,7 @@ public class AppListAdapter extends BaseAdapter {
 	 */
 	public int getCount() {
 		int count = 0;
-		for (com.studio.cookie.library.c.AppCategory category : categories) {
+		for (AppCategory category : categories) {
 			int listSize = category.getSize();
 			if (listSize > 0) {
 				count += listSize;
@@ -93,7 +93,7 @@ public class AppListAdapter extends BaseAdapter {
 	public Object getItem(int pos) {
 		if (categories != null && pos <= getCount() && pos >= 0) {
 			int stage = 0;
-			for (com.studio.cookie.library.c.AppCategory category : categories) {
+			for (AppCategory category : categories) {
 				// gap is the offset inside the current category: 0 is its header and gap-1 indexes
 				// its apps. With sizes 3 and 2, pos 5 gives stage 4, gap 1, so the first app of
 				// the second category.
@@ -127,7 +127,7 @@ public class AppListAdapter extends BaseAdapter {
 	public int getItemViewType(int pos) {
 		if (categories != null && pos <= getCount() && pos >= 0) {
 			int stage = 0;
-			for (com.studio.cookie.library.c.AppCategory category : categories) {
+			for (AppCategory category : categories) {
 				int gap = pos - stage;
 				int categoryLength = category.getSize();
 				if (categoryLength == 0) {

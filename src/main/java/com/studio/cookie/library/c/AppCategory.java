@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * A named group of apps that also serves as the comparator when its own list is sorted.
  */
-public class AppCategory implements Comparator {
+public class AppCategory implements Comparator<AppItem> {
 
     private String name;
     private ArrayList<AppItem> apps;
@@ -40,16 +40,10 @@ public class AppCategory implements Comparator {
 
     public void sortApps() {
         Collections.sort(apps, this);
-        int totalSize = apps.size();
-        for (int i = 0; i < totalSize; i++) {
-
-        }
     }
 
     @Override
-    public int compare(Object o, Object o2) {
-        AppItem item = (AppItem) o;
-        AppItem item2 = (AppItem) o2;
+    public int compare(AppItem item, AppItem item2) {
         // Selected apps first; each part keeps its order.
         return Boolean.compare(item2.selected, item.selected);
     }

@@ -3,7 +3,6 @@ package com.studio.cookie.library.widget;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
-import android.view.animation.TranslateAnimation;
 
 import com.a.a.a_2;
 import com.studio.cookie.library.LibraryResources;
@@ -63,8 +62,6 @@ public class PatternWidget extends a_2 {
         setDotColor(resources.getColor(LibraryResources.color.libraryPatternDotColor));
         setCircleColor(resources.getColor(LibraryResources.color.libraryPatternCirlColor));
         setPathColor(resources.getColor(LibraryResources.color.libraryPatternPathColor));
-        TranslateAnimation animation = new TranslateAnimation(0, 200, 0, 200);
-        animation.setDuration(1000);
     }
 
 }
