@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
 
-import com.a.a.a_2;
+import com.patternlock.view.PatternLockView;
 import com.studio.cookie.library.LibraryResources;
 
 /**
@@ -12,7 +12,7 @@ import com.studio.cookie.library.LibraryResources;
  * <p>
  * Pattern view that applies the library's pattern colors.
  */
-public class PatternWidget extends a_2 {
+public class PatternWidget extends PatternLockView {
 
     /**
      * 
