@@ -17,17 +17,17 @@ public class RunningTasksDetector {
     }
 
     public String getForegroundPackage() {
-        String strLaunchepackage = null;
+        String foregroundPackage = null;
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 ActivityManager.RunningTaskInfo presentActivity = activityManager.getRunningTasks(1).get(0);
                 if (presentActivity.numActivities < 1)
                     return null;
                 else
-                    strLaunchepackage = presentActivity.topActivity.getPackageName();
+                    foregroundPackage = presentActivity.topActivity.getPackageName();
             }
         } catch (Exception e) {
         }
-        return strLaunchepackage;
+        return foregroundPackage;
     }
 }

@@ -5,22 +5,22 @@ import com.google.android.gms.internal.bk;
 @bk
 public final class d {
 
-    private final boolean a_4;
+    private final boolean a;
     private final int b;
     private final boolean c;
-    private final int d_3;
+    private final int d;
     private final com.google.android.gms.ads.k e;
 
     private d(a builder) {
-        this.a_4 = builder.a;
+        this.a = builder.a;
         this.b = builder.b;
         this.c = builder.c;
-        this.d_3 = builder.e;
+        this.d = builder.e;
         this.e = builder.d;
     }
 
     public final boolean a() {
-        return a_4;
+        return a;
     }
 
     public final int b() {
@@ -32,7 +32,7 @@ public final class d {
     }
 
     public final int d() {
-        return d_3;
+        return d;
     }
 
     public final com.google.android.gms.ads.k e() {
